@@ -55,10 +55,11 @@ public class NewsAttrDao {
      * @param sid       news id
      * @param sn        MD5 value
      * @param newsClass news class
+     * @param token     该新闻的TOKEN，读取评论时使用
      * @return 成功返回插入的行的newsId，失败返回-1
      */
-    public Observable<Long> insertAttr(long sid, String sn, String newsClass) {
+    public Observable<Long> insertAttr(long sid, String sn, String newsClass, String token) {
         return Observable.create(
-                new NewsAttrInsertTask(sid, sn, newsClass));
+                new NewsAttrInsertTask(sid, sn, newsClass, token));
     }
 }

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.github.alravan.CnbetaReader.dao.CommentDao;
+import com.github.alravan.CnbetaReader.models.pojo.Comment;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import java.util.List;
+
+/** Skeleton: to be written. */
+public final class CommentListTask implements ObservableOnSubscribe<List<Comment>> {
+
+    public CommentListTask(CommentDao dao, String sql, long sid, int page, int offset) {
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<List<Comment>> emitter) {
+        emitter.onComplete();
+    }
+}

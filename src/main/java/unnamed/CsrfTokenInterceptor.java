@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.io.IOException;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+/** Skeleton: to be written. */
+public final class CsrfTokenInterceptor implements Interceptor {
+
+    public CsrfTokenInterceptor() {
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.github.alravan.CnbetaReader.models.pojo.News;
+import com.github.alravan.CnbetaReader.models.pojo.UpdateNewsResult;
+import io.reactivex.rxjava3.functions.Function;
+import java.util.List;
+
+/** Skeleton: to be written. */
+public final class UpdateNewsMapper implements Function<UpdateNewsResult, List<News>> {
+
+    public UpdateNewsMapper() {
+    }
+
+    @Override
+    public List<News> apply(UpdateNewsResult value) {
+        return null;
+    }
+}
