@@ -4,7 +4,7 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-/** Skeleton: to be written. */
+/** Sends the headers a browser sends to the site: a mobile browser's User-Agent and the site's home page as Referer. */
 public final class HeaderInterceptor implements Interceptor {
 
     public HeaderInterceptor() {
@@ -12,6 +12,9 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        return chain.proceed(chain.request());
+        return chain.proceed(chain.request().newBuilder()
+                .header("User-Agent", "Mozilla/5.0 (Linux; Android 15) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0 Mobile Safari/537.36")
+                .header("Referer", chain.request().url().resolve("/").toString())
+                .build());
     }
 }

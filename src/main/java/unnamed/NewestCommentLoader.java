@@ -5,14 +5,20 @@ import com.github.alravan.CnbetaReader.models.pojo.Comment;
 import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 
-/** Skeleton: to be written. */
+/** Loads a page of the newest tab: all the news's comments, newest first, with the user's vote. */
 public final class NewestCommentLoader implements CommentListFragment.PageLoader {
+    /** Binds user id, sid, limit, offset, in the order CommentDao.queryComments passes them. */
+    public static final String SQL = "SELECT c.*, v.vote FROM table_comment c LEFT JOIN table_vote v"
+            + " ON v.tid = c.id AND v.user_id = ? WHERE c.sid = ?"
+            + " ORDER BY c.date DESC, c.id DESC LIMIT ? OFFSET ?";
+    public final CommentListFragment fragment;
 
     public NewestCommentLoader(CommentListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public Observable<List<Comment>> load(long newsId, int pageIndex, int perPage) {
-        return Observable.empty();
+        return fragment.commentDao.list(SQL, newsId, pageIndex, perPage);
     }
 }

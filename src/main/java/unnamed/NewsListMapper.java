@@ -5,7 +5,7 @@ import com.github.alravan.CnbetaReader.models.pojo.NewsResult;
 import io.reactivex.rxjava3.functions.Function;
 import java.util.List;
 
-/** Skeleton: to be written. */
+/** Takes the news list out of a list page's NewsResult. */
 public final class NewsListMapper implements Function<NewsResult, List<News>> {
 
     public NewsListMapper() {
@@ -13,6 +13,6 @@ public final class NewsListMapper implements Function<NewsResult, List<News>> {
 
     @Override
     public List<News> apply(NewsResult value) {
-        return null;
+        return value.result.list;
     }
 }

@@ -13,8 +13,7 @@ public final class ScrollChangeListener implements View.OnScrollChangeListener {
 
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        int count = fragment.adapter.getItemCount();
-        if (!fragment.loading && count > 0 && fragment.layoutManager.findLastVisibleItemPosition() == count - 1) {
+        if (!fragment.loading && fragment.layoutManager.findLastVisibleItemPosition() == fragment.adapter.getItemCount() - 1) {
             fragment.loadNews();
         }
     }

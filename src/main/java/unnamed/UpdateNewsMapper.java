@@ -5,7 +5,7 @@ import com.github.alravan.CnbetaReader.models.pojo.UpdateNewsResult;
 import io.reactivex.rxjava3.functions.Function;
 import java.util.List;
 
-/** Skeleton: to be written. */
+/** Takes the list of newer news out of an UpdateNewsResult. */
 public final class UpdateNewsMapper implements Function<UpdateNewsResult, List<News>> {
 
     public UpdateNewsMapper() {
@@ -13,6 +13,6 @@ public final class UpdateNewsMapper implements Function<UpdateNewsResult, List<N
 
     @Override
     public List<News> apply(UpdateNewsResult value) {
-        return null;
+        return value.result;
     }
 }

@@ -20,9 +20,15 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         setSupportActionBar(findViewById(R.id.toolbar));
-        // 返回箭头回到清单中声明的父页面
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         TextView txtVersion = findViewById(R.id.txtVersion);
         txtVersion.setText("版本 " + BuildConfig.VERSION_NAME);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // 返回箭头关闭本页，回到新闻列表
+        finish();
+        return true;
     }
 }

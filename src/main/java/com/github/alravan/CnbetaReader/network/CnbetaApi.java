@@ -66,7 +66,7 @@ public class CnbetaApi {
         // Uses the scalars converter because the CSRF page is read as raw HTML, not JSON.
         final CsrfService service = createRetrofit(ScalarsConverterFactory.create()).create(CsrfService.class);
         // 获取_csrfToken初始化
-        Observable.create((ObservableOnSubscribe<String>) emitter -> service.getCsrf().enqueue(new CsrfCallback()));
+        Observable.create((ObservableOnSubscribe<String>) emitter -> service.getCsrf().enqueue(new CsrfCallback())).subscribe();
     }
 
     /**
@@ -89,7 +89,7 @@ public class CnbetaApi {
      */
     public static Retrofit createRetrofit(Converter.Factory factory) {
         return new Retrofit.Builder()
-                .baseUrl("https://www.cnbeta.com.tw")
+                .baseUrl(System.getProperty("site.url", "https://www.cnbeta.com.tw"))
                 .client(clientBuilder.build())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(factory)
