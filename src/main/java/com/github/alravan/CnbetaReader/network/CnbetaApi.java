@@ -91,7 +91,7 @@ public class CnbetaApi {
         return new Retrofit.Builder()
                 .baseUrl(System.getProperty("site.url", "https://www.cnbeta.com.tw"))
                 .client(clientBuilder.build())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .addConverterFactory(factory)
                 .build();
     }
