@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import java.util.List;
 
 /** Reads one page of a news's comments with the given SQL and CommentListFragment's user id. */
-public final class CommentListTask implements ObservableOnSubscribe<List<Comment>> {
+public class CommentListTask implements ObservableOnSubscribe<List<Comment>> {
     public final String sql;
     public final long sid;
     public final int page;

@@ -1,29 +1,14 @@
 package unnamed;
 
 import com.github.alravan.CnbetaReader.dao.CommentDao;
-import com.github.alravan.CnbetaReader.fragments.CommentListFragment;
-import com.github.alravan.CnbetaReader.models.pojo.Comment;
-import io.reactivex.rxjava3.core.ObservableEmitter;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
-import java.util.List;
 
-/** Reads one page of a news's hot comments with the given SQL and CommentListFragment's user id. */
-public final class HotCommentListTask implements ObservableOnSubscribe<List<Comment>> {
-    public final String sql;
-    public final long sid;
-    public final int page;
-    public final int offset;
+/**
+ * Reads one page of a news's hot comments: the same read as CommentListTask, the caller's SQL
+ * picking the hot ones.
+ */
+public final class HotCommentListTask extends CommentListTask {
 
     public HotCommentListTask(CommentDao dao, String sql, long sid, int page, int offset) {
-        this.sql = sql;
-        this.sid = sid;
-        this.page = page;
-        this.offset = offset;
-    }
-
-    @Override
-    public void subscribe(ObservableEmitter<List<Comment>> emitter) {
-        emitter.onNext(CommentDao.queryComments(CommentListFragment.userId, sql, sid, page, offset));
-        emitter.onComplete();
+        super(dao, sql, sid, page, offset);
     }
 }
