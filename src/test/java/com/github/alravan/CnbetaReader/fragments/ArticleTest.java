@@ -28,6 +28,9 @@ import com.github.alravan.CnbetaReader.models.pojo.News;
 import com.github.alravan.CnbetaReader.models.pojo.NewsAttr;
 import com.github.alravan.CnbetaReader.views.adapters.NewsListAdapter;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,7 +78,7 @@ public class ArticleTest {
     }
 
     @Test
-    public void articleShowsFormattedAndKeepsItsAttrs() {
+    public void articleShowsFormattedAndKeepsItsAttrs() throws Exception {
         NewsDetailActivity a = tap(1, false).get();
         String html = page(a);
         assertTrue(html.contains("<h1 class='news-title'>火箭回收视频</h1>"));
@@ -83,6 +86,11 @@ public class ArticleTest {
         assertTrue(html.contains("一段火箭回收的视频") && html.contains("回收过程顺利"));
         assertTrue(html.contains("<video src=\"/media/1013.mp4\" controls width=\"100%\">"));
         assertFalse(html.contains("<script") || html.contains("广告"));
+        Elements sheets = Jsoup.parse(html).select("link[rel=stylesheet]");
+        assertEquals(3, sheets.size());
+        for (Element sheet : sheets) {
+            a.getAssets().open(sheet.attr("href").replace("file:///android_asset/", "")).close();
+        }
         JsonNode n = TestEnv.site.find("1013");
         NewsAttr attr = NewsAttrDao.getInstance().getAttr(1013).blockingFirst();
         assertEquals(n.get("sn").asText(), attr.getSn());
