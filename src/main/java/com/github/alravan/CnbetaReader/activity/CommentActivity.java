@@ -27,17 +27,17 @@ public class CommentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment);
 
+        // 设置toolbar
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
+        // The listener is given this activity and 0 so the toolbar's up arrow is handled for
+        // this screen.
+        toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
+
         // 仅当saveInstanceState为空时执行
         if (savedInstanceState == null) {
-            // 设置toolbar
-            Toolbar toolbar = findViewById(R.id.toolbar);
-            setSupportActionBar(toolbar);
-            ActionBar supportActionBar = getSupportActionBar();
-            Objects.requireNonNull(supportActionBar).setDisplayHomeAsUpEnabled(true);
-            // The listener is given this activity and 0 so the toolbar's up arrow is handled for
-            // this screen.
-            toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 0));
-
             // 将CommentFragment加入容器
             News news = getIntent().getParcelableExtra("news");
             // Only added on the first creation; after a recreation the fragment manager restores
@@ -45,14 +45,12 @@ public class CommentActivity extends AppCompatActivity {
             CommentFragment commentFragment = CommentFragment.newInstance(news);
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.fragmentContainer, commentFragment).commit();
-
-            // 获取并设置用户ID
-            String userId =
-                    Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-            // The user id is set only when savedInstanceState is null, so after a recreation it
-            // keeps whatever value the static field still holds.
-            CommentListFragment.setUserId(userId);
         }
+
+        // 获取并设置用户ID
+        String userId =
+                Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        CommentListFragment.setUserId(userId);
     }
 
     @Override

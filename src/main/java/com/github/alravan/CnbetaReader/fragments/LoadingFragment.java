@@ -101,6 +101,13 @@ public class LoadingFragment extends BaseFragment {
         return null;
     }
 
+    /** The overlay was added to the container by hand, so it is taken out with the view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((ViewGroup) loadingLayout.getParent()).removeView(loadingLayout);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 

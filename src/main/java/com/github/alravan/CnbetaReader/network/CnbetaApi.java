@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -36,10 +36,10 @@ import unnamed.VoteResultMapper;
  */
 public class CnbetaApi {
     /**
-     * Raw Set-Cookie values collected from every response; a HashSet, so a repeated identical
-     * value is stored once.
+     * The name=value pair of each cookie that a response set, by its name, so a renewed cookie
+     * replaces the old one; concurrent, as requests run on several threads.
      */
-    public static final HashSet<String> cookies = new HashSet<>();
+    public static final ConcurrentHashMap<String, String> cookies = new ConcurrentHashMap<>();
     public static String csrfParam;
     public static String csrfToken;
     /**
@@ -160,7 +160,7 @@ public class CnbetaApi {
         public final Response intercept(final Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
             // Each stored cookie is sent as its own Cookie header.
-            for (String cookie : cookies) {
+            for (String cookie : cookies.values()) {
                 builder.addHeader("Cookie", cookie);
             }
             return chain.proceed(builder.build());
@@ -171,10 +171,11 @@ public class CnbetaApi {
         @Override
         public final Response intercept(final Chain chain) throws IOException {
             Response response = chain.proceed(chain.request());
-            // Cookies are only ever added here; nothing in this class removes them.
+            // Only the name=value pair before the attributes is kept.
             if (!response.headers("Set-Cookie").isEmpty()) {
                 for (final String cookie : response.headers("Set-Cookie")) {
-                    cookies.add(cookie);
+                    final String pair = cookie.split(";", 2)[0].trim();
+                    cookies.put(pair.split("=", 2)[0], pair);
                 }
             }
             return response;

@@ -21,7 +21,10 @@ public final class CsrfCallback implements Callback<String> {
     public final void onResponse(
             final Call<String> call,
             final Response<String> response) {
-        // An empty body throws NullPointerException here.
+        // A failed status has no body; the CSRF fields then stay unset.
+        if (response.body() == null) {
+            return;
+        }
         final Element doc = Jsoup.parse(Objects.requireNonNull(response.body()));
         CnbetaApi.csrfParam = doc.select("meta[name=csrf-param]").attr("content");
         CnbetaApi.csrfToken = doc.select("meta[name=csrf-token]").attr("content");

@@ -9,8 +9,10 @@ import android.database.DatabaseUtils;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -114,6 +116,26 @@ public class CommentTest {
         idle();
         assertEquals(22, newest.adapter.items.size());
         assertTrue(tids(newest).endsWith(" 140002h 140001 "));
+    }
+
+    @Test
+    public void recreatedScreenKeepsUpArrowAndComments() {
+        NewsDetailActivity a = article(0);
+        a.findViewById(R.id.fab).performClick();
+        ActivityController<CommentActivity> c = Robolectric.buildActivity(CommentActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup();
+        idle();
+        // A process restarted in the background has lost the static user id.
+        CommentListFragment.setUserId(null);
+        c.recreate();
+        idle();
+        CommentFragment f = (CommentFragment) c.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        assertEquals("140009h 140005h 140002h ", tids(tab(f, 0)));
+        Toolbar toolbar = c.get().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        assertTrue(c.get().isFinishing());
     }
 
     @Test

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
 
 import com.github.alravan.CnbetaReader.R;
 import com.github.alravan.CnbetaReader.TestEnv;
@@ -80,6 +83,13 @@ public class NewsListTest {
         idle();
         assertEquals(first.toString(), fragment.adapter.items.toString());
         assertFalse(fragment.refreshLayout.isRefreshing());
+
+        // A view made anew keeps one overlay beside it, not the old one too.
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        fm.beginTransaction().detach(fragment).commitNow();
+        fm.beginTransaction().attach(fragment).commitNow();
+        idle();
+        assertEquals(2, ((ViewGroup) controller.get().findViewById(R.id.fragmentContainer)).getChildCount());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.github.alravan.CnbetaReader.models.CommentModel;
 import com.github.alravan.CnbetaReader.models.pojo.Comment;
 import com.github.alravan.CnbetaReader.models.pojo.News;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -20,7 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 import retrofit2.HttpException;
+import retrofit2.Response;
+import standin.NewsSite;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
@@ -53,12 +59,28 @@ public class NetworkTest {
     }
 
     @Test
-    public void csrfTokenArrives() throws InterruptedException {
+    public void csrfTokenArrives() throws Exception {
         CnbetaApi.getInstance();
         for (int i = 0; i < 100 && CnbetaApi.csrfToken == null; i++) {
             Thread.sleep(50);
         }
         assertEquals(TestEnv.site.csrf, CnbetaApi.csrfToken);
+        new CsrfCallback().onResponse(null, Response.error(503, ResponseBody.create(null, "")));
+        assertEquals(TestEnv.site.csrf, CnbetaApi.csrfToken);
+
+        // A site that renews the cookie: only its new value goes back, without its attributes.
+        NewsSite renewing = NewsSite.start(0);
+        List<String> sent = new ArrayList<>();
+        OkHttpClient client = CnbetaApi.clientBuilder.build().newBuilder().addNetworkInterceptor(chain -> {
+            sent.addAll(chain.request().headers("Cookie"));
+            return chain.proceed(chain.request());
+        }).build();
+        for (int i = 0; i < 2; i++) {
+            sent.clear();
+            client.newCall(new Request.Builder().url(renewing.url()).build()).execute().close();
+        }
+        renewing.stop();
+        assertEquals(List.of("csrf=" + renewing.csrf), sent);
     }
 
     @Test

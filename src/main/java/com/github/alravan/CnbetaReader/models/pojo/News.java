@@ -150,13 +150,17 @@ public class News implements Parcelable{
     }
 
     /**
-     * Equality uses sid alone. hashCode is not overridden, so equal items can land in different
-     * buckets of a hash-based collection.
+     * Equality uses sid alone, and so does hashCode.
      */
     @Override
     public boolean equals(Object o) {
         if (o instanceof News && sid == ((News) o).getSid()) return true;
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return sid;
     }
 
 
