@@ -1,7 +1,5 @@
 package com.github.alravan.CnbetaReader.network;
 
-import java.util.Objects;
-
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
@@ -22,10 +20,11 @@ public final class CsrfCallback implements Callback<String> {
             final Call<String> call,
             final Response<String> response) {
         // A failed status has no body; the CSRF fields then stay unset.
-        if (response.body() == null) {
+        final String body = response.body();
+        if (body == null) {
             return;
         }
-        final Element doc = Jsoup.parse(Objects.requireNonNull(response.body()));
+        final Element doc = Jsoup.parse(body);
         CnbetaApi.csrfParam = doc.select("meta[name=csrf-param]").attr("content");
         CnbetaApi.csrfToken = doc.select("meta[name=csrf-token]").attr("content");
         // Added once per successful response, so a second response would register a second
