@@ -12,18 +12,18 @@ public class CommentListTask implements ObservableOnSubscribe<List<Comment>> {
     public final String sql;
     public final long sid;
     public final int page;
-    public final int offset;
+    public final int perPage;
 
-    public CommentListTask(CommentDao dao, String sql, long sid, int page, int offset) {
+    public CommentListTask(CommentDao dao, String sql, long sid, int page, int perPage) {
         this.sql = sql;
         this.sid = sid;
         this.page = page;
-        this.offset = offset;
+        this.perPage = perPage;
     }
 
     @Override
     public void subscribe(ObservableEmitter<List<Comment>> emitter) {
-        emitter.onNext(CommentDao.queryComments(CommentListFragment.userId, sql, sid, page, offset));
+        emitter.onNext(CommentDao.queryComments(CommentListFragment.userId, sql, sid, page, perPage));
         emitter.onComplete();
     }
 }

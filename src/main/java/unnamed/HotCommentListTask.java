@@ -8,7 +8,7 @@ import com.github.alravan.CnbetaReader.dao.CommentDao;
  */
 public final class HotCommentListTask extends CommentListTask {
 
-    public HotCommentListTask(CommentDao dao, String sql, long sid, int page, int offset) {
-        super(dao, sql, sid, page, offset);
+    public HotCommentListTask(CommentDao dao, String sql, long sid, int page, int perPage) {
+        super(dao, sql, sid, page, perPage);
     }
 }

@@ -9,21 +9,21 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Reads one page (1-based, offset news a page) of the stored news, newest sid first. */
+/** Reads one page (1-based, perPage news a page) of the stored news, newest sid first. */
 public final class NewsListTask implements ObservableOnSubscribe<List<News>> {
     public final int page;
-    public final int offset;
+    public final int perPage;
 
-    public NewsListTask(NewsDao dao, int page, int offset) {
+    public NewsListTask(NewsDao dao, int page, int perPage) {
         this.page = page;
-        this.offset = offset;
+        this.perPage = perPage;
     }
 
     @Override
     public void subscribe(ObservableEmitter<List<News>> emitter) {
         Cursor cursor = NewsDao.dbHelper.getReadableDatabase().rawQuery("SELECT * FROM " + NewsTable.TABLE_NAME
                 + " ORDER BY " + NewsTable.KEY_SID + " DESC LIMIT ? OFFSET ?"
-                , new String[]{Integer.toString(offset), Integer.toString((page - 1) * offset)});
+                , new String[]{Integer.toString(perPage), Integer.toString((page - 1) * perPage)});
         List<News> newses = new ArrayList<>();
         while (cursor.moveToNext()) {
             newses.add(NewsDao.fromCursor(cursor));

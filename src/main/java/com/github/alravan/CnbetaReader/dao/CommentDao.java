@@ -76,20 +76,20 @@ public class CommentDao {
      * 从数据库中读取Comment列表
      *
      * @param userId 用户id，sqlite语句的第一个参数
-     * @param sqlNFI sqlite语句
+     * @param sql sqlite语句
      * @param sid    news id
      * @param page   该新闻查询的Comment的页码
-     * @param offset 该新闻一页的Comment数量
+     * @param perPage 该新闻一页的Comment数量
      * @return 包含评论对象的List
      */
-    public static ArrayList<Comment> queryComments(final String userId, final String sqlNFI, final long sid
-            , final int page, final int offset) {
+    public static ArrayList<Comment> queryComments(final String userId, final String sql, final long sid
+            , final int page, final int perPage) {
         final SQLiteDatabase db = dbHelper.getReadableDatabase();
         // The four bind arguments fill the placeholders in the order userId, sid, limit, offset.
-        // The row offset is (page - 1) * offset, so page 3 with 20 per page skips 40 rows. Page is
+        // The row offset is (page - 1) * perPage, so page 3 with 20 per page skips 40 rows. Page is
         // therefore 1-based; page 0 gives a negative skip.
-        Cursor cursor = db.rawQuery(sqlNFI, new String[]{userId, Long.toString(sid)
-                , Integer.toString(offset), Integer.toString((page - 1) * offset)});
+        Cursor cursor = db.rawQuery(sql, new String[]{userId, Long.toString(sid)
+                , Integer.toString(perPage), Integer.toString((page - 1) * perPage)});
         ArrayList<Comment> comments = new ArrayList<>(cursor.getCount());
         if (cursor.moveToFirst()) {
             do {
@@ -162,15 +162,15 @@ public class CommentDao {
     /**
      * 查询该新闻这一页的评论
      *
-     * @param sqlNFN sqlite statement without parameters
+     * @param sql sqlite statement without parameters
      * @param sid    news id
      * @param page   该新闻查询的Comment的页码
-     * @param offset 该新闻一页的Comment数量
+     * @param perPage 该新闻一页的Comment数量
      * @return 该新闻这一页的Comments
      */
-    public Observable<List<Comment>> list(final String sqlNFN, final long sid
-            , final int page, final int offset) {
-        return Observable.create(new CommentListTask(this, sqlNFN, sid, page, offset));
+    public Observable<List<Comment>> list(final String sql, final long sid
+            , final int page, final int perPage) {
+        return Observable.create(new CommentListTask(this, sql, sid, page, perPage));
     }
 
     /**
@@ -196,14 +196,14 @@ public class CommentDao {
     /**
      * 查询该新闻这一页的热门评论
      *
-     * @param sqlNFN sqlite statement without parameters
+     * @param sql sqlite statement without parameters
      * @param sid    该新闻的sid
      * @param page   该新闻查询的Comment的页码
-     * @param offset 该新闻一页的Comment数量
+     * @param perPage 该新闻一页的Comment数量
      * @return 该新闻这一页的热门Comments
      */
-    public Observable<List<Comment>> listHotComments(final String sqlNFN
-            , final long sid, final int page, final int offset) {
-        return Observable.create(new HotCommentListTask(this, sqlNFN, sid, page, offset));
+    public Observable<List<Comment>> listHotComments(final String sql
+            , final long sid, final int page, final int perPage) {
+        return Observable.create(new HotCommentListTask(this, sql, sid, page, perPage));
     }
 }

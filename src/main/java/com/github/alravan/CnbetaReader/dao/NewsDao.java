@@ -118,12 +118,12 @@ public class NewsDao {
     /**
      * 读取新闻list
      *
-     * @param offset 每页显示 news数目
+     * @param perPage 每页显示 news数目
      * @param page   页码
      * @return 该页码页号的新闻列表
      */
-    public Observable<List<News>> list(int offset, int page) {
-        return Observable.create(new NewsListTask(this, page, offset));
+    public Observable<List<News>> list(int perPage, int page) {
+        return Observable.create(new NewsListTask(this, page, perPage));
     }
 
     /**
