@@ -31,8 +31,8 @@ public class CommentModel {
      * CommentListMapper receives this model; getCommentState and the vote calls read
      * commentResult, which is null until a response has been mapped.
      */
-    public Observable<Map<Integer, Comment>> getCommentList(String id, long last, String toke) {
-        return api.getCommentList(id, last, toke).flatMap(new CommentListMapper(this));
+    public Observable<Map<Integer, Comment>> getCommentList(String token, long sid, String sn) {
+        return api.getCommentList(token, sid, sn).flatMap(new CommentListMapper(this));
     }
 
     /**
@@ -45,12 +45,12 @@ public class CommentModel {
     /**
      * Sends the token from the last loaded comment result, so comments must be loaded first.
      */
-    public Observable<Boolean> voteGood(long sid, long pid) {
-        return api.voteGood(commentResult.token, sid, pid);
+    public Observable<Boolean> voteGood(long sid, long tid) {
+        return api.voteGood(commentResult.token, sid, tid);
     }
 
-    public Observable<Boolean> voteBad(long sid, long pid) {
-        return api.voteBad(commentResult.token, sid, pid);
+    public Observable<Boolean> voteBad(long sid, long tid) {
+        return api.voteBad(commentResult.token, sid, tid);
     }
 
 }

@@ -24,9 +24,9 @@ public class NewsDetailModel {
     }
 
     /**
-     * Passes straight through to the API, which is the only place the id and sid are used.
+     * Passes straight through to the API, which is the only place the type and sid are used.
      */
-    public Observable<String> getNewsDetailById(String id, long sid) {
-        return api.getNewsDetailById(id, sid);
+    public Observable<String> getNewsDetailById(String type, long sid) {
+        return api.getNewsDetailById(type, sid);
     }
 }

@@ -28,8 +28,8 @@ public class NewsModel {
     /**
      * Delegates to the shared CnbetaApi instance without caching or transforming the list.
      */
-    public Observable<List<News>> getNewsList(int size) {
-        return api.getNewsList(size);
+    public Observable<List<News>> getNewsList(int page) {
+        return api.getNewsList(page);
     }
 
     public Observable<List<News>> getNewsListById(long sid) {

@@ -4,7 +4,6 @@ import com.github.alravan.CnbetaReader.models.pojo.CommentResult;
 import com.github.alravan.CnbetaReader.models.pojo.News;
 
 import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.io.IOException;
 import java.util.Date;
@@ -66,7 +65,7 @@ public class CnbetaApi {
         // Uses the scalars converter because the CSRF page is read as raw HTML, not JSON.
         final CsrfService service = createRetrofit(ScalarsConverterFactory.create()).create(CsrfService.class);
         // 获取_csrfToken初始化
-        Observable.create((ObservableOnSubscribe<String>) emitter -> service.getCsrf().enqueue(new CsrfCallback())).subscribe();
+        Observable.create(emitter -> service.getCsrf().enqueue(new CsrfCallback())).subscribe();
     }
 
     /**
@@ -117,11 +116,9 @@ public class CnbetaApi {
      * @param maxNewsId 新闻id
      * @return 新闻列表
      */
-    @SuppressWarnings("UnnecessaryLocalVariable")
     public Observable<List<News>> getNewsListById(final long maxNewsId) {
-        final Observable<List<News>> listObservable = newsService.listById("realtime", maxNewsId)
+        return newsService.listById("realtime", maxNewsId)
                 .map(new UpdateNewsMapper());
-        return listObservable;
     }
 
     @SuppressWarnings("SameParameterValue")
@@ -129,30 +126,30 @@ public class CnbetaApi {
         return Observable.create(new NewsDetailSubscribe(this, routePath, newsId));
     }
 
-    public final Observable<Boolean> vote(String type, final String attitude, long sourceId, long commentId) {
+    public final Observable<Boolean> vote(String csrfToken, final String attitude, long sourceId, long commentId) {
         // The vote service is built only after getCommentList has set this flag. Each rebuild adds
         // one more VoteRequestInterceptor to the shared builder.
         if (voteServiceReady) {
-            VoteRequestInterceptor interceptor = new VoteRequestInterceptor(type);
+            VoteRequestInterceptor interceptor = new VoteRequestInterceptor(csrfToken);
             clientBuilder.addInterceptor(interceptor);
             voteService = createRetrofit(JacksonConverterFactory.create()).create(VoteService.class);
         }
-        return voteService.vote(type, attitude, sourceId, commentId).map(new VoteResultMapper());
+        return voteService.vote(csrfToken, attitude, sourceId, commentId).map(new VoteResultMapper());
     }
 
-    public Observable<Boolean> voteGood(String goodCsrfToken, long sourceId, long commentId) {
-        return vote(goodCsrfToken, "support", sourceId, commentId);
+    public Observable<Boolean> voteGood(String csrfToken, long sourceId, long commentId) {
+        return vote(csrfToken, "support", sourceId, commentId);
     }
 
-    public Observable<Boolean> voteBad(String badCsrfToken, long sourceId, long commentId) {
-        return vote(badCsrfToken, "against", sourceId, commentId);
+    public Observable<Boolean> voteBad(String csrfToken, long sourceId, long commentId) {
+        return vote(csrfToken, "against", sourceId, commentId);
     }
 
-    public Observable<CommentResult> getCommentList(String type, long sourceId, String routePath) {
-        // Example: sourceId 123 and routePath "tech" give op "1,123,tech".
-        final String op = "1," + sourceId + "," + routePath;
+    public Observable<CommentResult> getCommentList(String csrfToken, long sourceId, String sn) {
+        // Example: sourceId 123 and sn "ab12" give op "1,123,ab12".
+        final String op = "1," + sourceId + "," + sn;
         voteServiceReady = true;
-        return commentService.list(type, op, "comment");
+        return commentService.list(csrfToken, op, "comment");
     }
 
     public static final class CookieAttachInterceptor implements Interceptor {

@@ -14,8 +14,7 @@ import retrofit2.http.Query;
 public interface CommentService {
 
     /**
-     * The XMLHttpRequest header marks this as an AJAX call. The csrf_token query slot receives the
-     * caller's type argument.
+     * The XMLHttpRequest header marks this as an AJAX call.
      */
     @Headers({"X-Requested-With: XMLHttpRequest"})
     @GET("/comment/read")

@@ -17,7 +17,7 @@ public interface NewsService {
      * The "_" parameter carries a timestamp, and "_csrf" carries the token from the home page.
      */
     @GET("/home/more")
-    Observable<NewsResult> list(@Query("type") String type, @Query("page") int page, @Query("_") long id, @Query("_csrf") String csrf);
+    Observable<NewsResult> list(@Query("type") String type, @Query("page") int page, @Query("_") long timestamp, @Query("_csrf") String csrf);
 
     /**
      * Loads entries relative to the given sid, used for paging by news id.
