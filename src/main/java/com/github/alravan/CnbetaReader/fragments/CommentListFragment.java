@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -100,7 +99,7 @@ public class CommentListFragment extends BaseFragment implements CommentListAdap
 
         // Pages hold 20 comments each; loadPage passes the current page and this size to the
         // loader.
-        paging = new Paging(20);
+        paging = new Paging(Paging.DEFAULT_PER_PAGE);
 
         final RecyclerView recyclerView = requireView().findViewById(R.id.cardList);
 
@@ -183,8 +182,6 @@ public class CommentListFragment extends BaseFragment implements CommentListAdap
 
     @Override
     public void onVoteBadBtnClick(View view, View btnContainer, Comment comment) {
-        final Button btn = (Button) view;
-
         commentModel.voteBad(comment.getSid(), comment.getTid())
                 .flatMap(new VoteResultMapper(this
                         , comment.getTid()
@@ -197,8 +194,6 @@ public class CommentListFragment extends BaseFragment implements CommentListAdap
 
     @Override
     public void onVoteGoodBtnClick(View view, View btnContainer, Comment comment) {
-
-        final Button btn = (Button) view;
 
         commentModel.voteGood(comment.getSid(), comment.getTid())
                 .flatMap(new VoteResultMapper(this
