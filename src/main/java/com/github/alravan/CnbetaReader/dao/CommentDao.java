@@ -162,7 +162,7 @@ public class CommentDao {
     /**
      * 查询该新闻这一页的评论
      *
-     * @param sql sqlite statement without parameters
+     * @param sql sqlite statement with the placeholders queryComments binds
      * @param sid    news id
      * @param page   该新闻查询的Comment的页码
      * @param perPage 该新闻一页的Comment数量
@@ -196,7 +196,7 @@ public class CommentDao {
     /**
      * 查询该新闻这一页的热门评论
      *
-     * @param sql sqlite statement without parameters
+     * @param sql sqlite statement with the placeholders queryComments binds
      * @param sid    该新闻的sid
      * @param page   该新闻查询的Comment的页码
      * @param perPage 该新闻一页的Comment数量
